@@ -1,0 +1,150 @@
+package com.lanvevex.hmtl;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+public class CalculationDatabase extends SQLiteOpenHelper {
+ public boolean dbExist;
+	private static String DB_PATH = "/data/data/com.lanvevex.hmtl";
+	SQLiteDatabase checkDB;
+	private static String DB_NAME = "db_calculation_final.sqlite";
+	private final Context myContext;
+
+	public CalculationDatabase(Context context) {
+		super(context, DB_NAME, null, 1);
+		this.myContext = context;
+	}
+ 
+    @Override
+	public void onCreate(SQLiteDatabase db) {
+	}
+
+	@Override
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+	}
+
+	@Override
+	public synchronized void close() {
+		if (checkDB != null) {
+			checkDB.close();
+		}
+		super.close();
+	}
+	public void createDataBase() throws IOException {
+		dbExist = checkDataBase();
+		if (!dbExist) {
+			copyDataBase();
+		}
+
+	}
+
+	public Boolean checkDataBase() {
+		checkDB = null;
+		try {
+			String myPath = DB_PATH + "/" + DB_NAME;
+			checkDB = SQLiteDatabase.openDatabase(myPath, null,
+					SQLiteDatabase.OPEN_READWRITE);
+			
+		} catch (SQLiteException e) {
+		}
+		return checkDB != null ? true : false;
+
+	}
+
+	// Copies the bundled database from the assets into the app's data folder.
+	private void copyDataBase() throws IOException {
+		OutputStream myOutput = new FileOutputStream(
+				"/data/data/com.lanvevex.hmtl/db_calculation_final.sqlite");
+
+		byte[] buffer = new byte[1024];
+		InputStream myInput = myContext.getAssets().open(
+				"db_calculation_final.sqlite");
+		int length;
+		while ((length = myInput.read(buffer)) > 0) {
+			myOutput.write(buffer, 0, length);
+		}
+				
+		myInput.close();
+		myOutput.flush();
+		myOutput.close();
+	}
+	
+	public void openDataBase() throws SQLException {
+		String myPath = DB_PATH + "/" + DB_NAME;
+		checkDB = SQLiteDatabase.openDatabase(myPath, null,
+				SQLiteDatabase.OPEN_READWRITE);
+
+	}
+	public void CloseDataBase(){
+		checkDB.close();
+		
+	}
+	
+	public Cursor retreive_od_wt() {
+		openDataBase();
+		Cursor c = checkDB
+				.rawQuery(
+						"select od_inch,wt_id,od_mm,wt_value from tubesweight",
+						null);
+		return c;
+	}
+	
+
+	public Double retreive_od_value(String od)
+	{
+		openDataBase();
+		Cursor c=checkDB.rawQuery("select * from tubesweight where od_inch = ?",new String[]{od});	
+		c.moveToFirst();
+		Double values=Double.parseDouble(c.getString(c.getColumnIndex("od_mm")));
+		c.close();
+		CloseDataBase();
+		return values;	
+	}
+	
+	public Double retreive_wt_value(String wt)
+	{
+		openDataBase();
+		Cursor c=checkDB.rawQuery("select * from tubesweight where wt_id = ?",new String[]{wt});	
+		c.moveToFirst();
+		Double values=Double.parseDouble(c.getString(c.getColumnIndex("wt_value")));
+		c.close();
+		CloseDataBase();
+		return values;	
+	}
+	
+	public Cursor retreive_nps_shedual()
+	{
+		openDataBase();
+		Cursor c=checkDB.rawQuery("select sorted_nps from nominal",null);	
+		
+		return c;
+		
+	}
+	
+	public Cursor retreive_shedual(String nps)
+	{
+		openDataBase();
+		Cursor c=checkDB.rawQuery("select schedule from nominal where nps = ?",new String[]{nps});	
+		
+		return c;
+		
+	}
+	
+	public Cursor retreive_ci(String nps,String shed)
+	{
+		openDataBase();
+		Cursor c=checkDB.rawQuery("select * from nominal where nps = ? and schedule = ?",new String[]{nps, shed});	
+		
+		return c;
+		
+	}
+}
