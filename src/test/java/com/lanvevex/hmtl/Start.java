@@ -1,0 +1,89 @@
+package com.lanvevex.hmtl;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Starts the app as a phone would, under Robolectric: launches Main and prints each screen.
+ * -Dpress=name,name,... clicks the views with those ids in turn ("accept" answers the
+ * Disclaimer), printing every screen that a click opens. Run it with mvn test -Dtest=Start.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+
+	@Test
+	public void start() throws Exception {
+		Activity screen = Robolectric.buildActivity(Main.class).setup().get();
+		print(screen);
+		for (String name : System.getProperty("press", "").split(",")) {
+			if (name.isEmpty()) continue;
+			System.out.println("> press " + name);
+			Dialog dialog = ShadowDialog.getLatestDialog();
+			if (name.equals("accept")) {
+				((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+			} else {
+				screen.findViewById(screen.getResources().getIdentifier(name, "id", screen.getPackageName())).performClick();
+			}
+			settle();
+			Intent next = shadowOf(screen).getNextStartedActivity();
+			if (next != null && next.getComponent() != null) {
+				screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+				settle();
+			} else if (next != null) {
+				System.out.println("sent " + next);
+			}
+			print(screen);
+		}
+	}
+
+	/** Lets the app's background fetches finish and their messages reach the screen. */
+	static void settle() throws InterruptedException {
+		for (int i = 0; i < 20; i++) {
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+		}
+	}
+
+	static void print(Activity screen) {
+		System.out.println("== " + screen.getClass().getSimpleName() + (screen.isFinishing() ? " (closed)" : ""));
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		if (dialog != null && dialog.isShowing() && dialog instanceof AlertDialog) {
+			System.out.println("[dialog] " + shadowOf((AlertDialog) dialog).getTitle() + ": " + shadowOf((AlertDialog) dialog).getMessage());
+		}
+		print(screen.getWindow().getDecorView(), screen);
+		if (org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null) {
+			System.out.println("[toast] " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		}
+	}
+
+	static void print(View view, Activity screen) {
+		if (view.getVisibility() != View.VISIBLE) return;
+		String id = view.getId() > 0 && (view.getId() >>> 24) == 0x7f ? screen.getResources().getResourceEntryName(view.getId()) : "";
+		if (view instanceof TextView) {
+			System.out.println("[" + id + "] " + ((TextView) view).getText());
+		} else if (view instanceof AdapterView && !(view instanceof android.widget.ListView)) {
+			AdapterView<?> list = (AdapterView<?>) view;
+			System.out.println("[" + id + "] " + list.getSelectedItem() + " (" + list.getCount() + " items)");
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				print(((ViewGroup) view).getChildAt(i), screen);
+			}
+		}
+	}
+}
