@@ -22,6 +22,7 @@ public class CalculationDatabase extends SQLiteOpenHelper {
 	public CalculationDatabase(Context context) {
 		super(context, DB_NAME, null, 1);
 		this.myContext = context;
+		DB_PATH = context.getApplicationInfo().dataDir;
 	}
  
     @Override
@@ -62,8 +63,7 @@ public class CalculationDatabase extends SQLiteOpenHelper {
 
 	// Copies the bundled database from the assets into the app's data folder.
 	private void copyDataBase() throws IOException {
-		OutputStream myOutput = new FileOutputStream(
-				"/data/data/com.lanvevex.hmtl/db_calculation_final.sqlite");
+		OutputStream myOutput = new FileOutputStream(DB_PATH + "/" + DB_NAME);
 
 		byte[] buffer = new byte[1024];
 		InputStream myInput = myContext.getAssets().open(
