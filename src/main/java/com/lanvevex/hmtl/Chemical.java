@@ -104,7 +104,7 @@ public class Chemical extends Activity{
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
-				Cursor c = db_chemical.retreive_chemicalall(arr_speici.get(position));
+				Cursor c = db_chemical.retreive_chemicalall(parent.getItemAtPosition(position).toString());
 				c.moveToFirst();
 				tv_C.setText(c.getString(c.getColumnIndex("c")));
 				tv_Mn.setText(c.getString(c.getColumnIndex("mn")));
@@ -211,7 +211,7 @@ public class Chemical extends Activity{
 			                	try {
 			    					
 			                		HttpClient httpclient = new DefaultHttpClient();
-			                        HttpPost httppost = new HttpPost("http://203.0.113.10:8095/android/index.php/api/getdata/");
+			                        HttpPost httppost = new HttpPost(System.getProperty("hmtl.server", "http://203.0.113.10:8095") + "/android/index.php/api/getdata/");
 			                        httpclient.getParams().setParameter( CoreProtocolPNames.PROTOCOL_VERSION, HttpVersion.HTTP_1_1);	                        
 			                        HttpConnectionParams.setConnectionTimeout(httpclient.getParams(),0);
 			                        List<NameValuePair> nvps = new ArrayList<NameValuePair>();

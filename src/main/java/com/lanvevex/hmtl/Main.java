@@ -240,7 +240,7 @@ public class Main extends Activity {
 					HttpConnectionParams.setConnectionTimeout(
 							client.getParams(), 0);
 					HttpPost httppost = new HttpPost(
-							"http://203.0.113.10:8095/android/index.php/api/getdata/");
+							System.getProperty("hmtl.server", "http://203.0.113.10:8095") + "/android/index.php/api/getdata/");
 					List<BasicNameValuePair> nvps = new ArrayList<BasicNameValuePair>();
 
 					nvps.add(new BasicNameValuePair("key", "YOUR_API_KEY"));

@@ -20,8 +20,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Starts the app as a phone would, under Robolectric: launches Main and prints each screen.
- * -Dpress=name,name,... clicks the views with those ids in turn ("accept" answers the
- * Disclaimer), printing every screen that a click opens. Run it with mvn test -Dtest=Start.
+ * -Dpress=name,name=value,... clicks the views with those ids in turn, or types a value into
+ * one, or picks it in a spinner ("accept" answers the Disclaimer), and prints the screen after
+ * each. Run it with mvn test -Dtest=Start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -37,7 +38,18 @@ public class Start {
 			if (name.equals("accept")) {
 				((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 			} else {
-				screen.findViewById(screen.getResources().getIdentifier(name, "id", screen.getPackageName())).performClick();
+				String[] set = name.split("=", 2);
+				View view = screen.findViewById(screen.getResources().getIdentifier(set[0], "id", screen.getPackageName()));
+				if (set.length == 1) {
+					view.performClick();
+				} else if (view instanceof AdapterView) {
+					AdapterView<?> list = (AdapterView<?>) view;
+					for (int i = 0; i < list.getAdapter().getCount(); i++) {
+						if (set[1].equals(String.valueOf(list.getAdapter().getItem(i)))) list.setSelection(i);
+					}
+				} else {
+					((TextView) view).setText(set[1]);
+				}
 			}
 			settle();
 			Intent next = shadowOf(screen).getNextStartedActivity();
@@ -75,7 +87,8 @@ public class Start {
 		if (view.getVisibility() != View.VISIBLE) return;
 		String id = view.getId() > 0 && (view.getId() >>> 24) == 0x7f ? screen.getResources().getResourceEntryName(view.getId()) : "";
 		if (view instanceof TextView) {
-			System.out.println("[" + id + "] " + ((TextView) view).getText());
+			TextView text = (TextView) view;
+			System.out.println("[" + id + "] " + (text.length() == 0 && text.getHint() != null ? "(" + text.getHint() + ")" : text.getText()));
 		} else if (view instanceof AdapterView && !(view instanceof android.widget.ListView)) {
 			AdapterView<?> list = (AdapterView<?>) view;
 			System.out.println("[" + id + "] " + list.getSelectedItem() + " (" + list.getCount() + " items)");
