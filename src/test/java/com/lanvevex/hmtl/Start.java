@@ -22,13 +22,17 @@ import org.robolectric.shadows.ShadowDialog;
  * Starts the app as a phone would, under Robolectric: launches Main and prints each screen.
  * -Dpress=name,name=value,... clicks the views with those ids in turn, or types a value into
  * one, or picks it in a spinner ("accept" answers the Disclaimer), and prints the screen after
- * each. Run it with mvn test -Dtest=Start.
+ * each. The grade server is the stand-in on this machine (-Dhmtl.server, http://127.0.0.1:8095 when
+ * not given). Run it with mvn test -Dtest=Start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
 
 	@Test
 	public void start() throws Exception {
+		if (System.getProperty("hmtl.server") == null) {
+			System.setProperty("hmtl.server", "http://127.0.0.1:8095");
+		}
 		Activity screen = Robolectric.buildActivity(Main.class).setup().get();
 		print(screen);
 		for (String name : System.getProperty("press", "").split(",")) {
