@@ -38,9 +38,8 @@ public class Start {
 		for (String name : System.getProperty("press", "").split(",")) {
 			if (name.isEmpty()) continue;
 			System.out.println("> press " + name);
-			Dialog dialog = ShadowDialog.getLatestDialog();
 			if (name.equals("accept")) {
-				((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+				((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 			} else {
 				String[] set = name.split("=", 2);
 				View view = screen.findViewById(screen.getResources().getIdentifier(set[0], "id", screen.getPackageName()));
