@@ -79,6 +79,9 @@ public class CalculationDatabase extends SQLiteOpenHelper {
 	}
 	
 	public void openDataBase() throws SQLException {
+		if (checkDB != null) {
+			checkDB.close();
+		}
 		String myPath = DB_PATH + "/" + DB_NAME;
 		checkDB = SQLiteDatabase.openDatabase(myPath, null,
 				SQLiteDatabase.OPEN_READWRITE);

@@ -15,6 +15,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import java.text.DecimalFormat;
+import java.text.ParseException;
 import java.util.ArrayList;
 
 /**
@@ -258,10 +259,19 @@ public class TubeCalc extends Activity {
         tv_sslbsm.setText(df.format(sslbsm));
         tv_sslbsft.setText(df.format(sslbsft));
 
-
+        // The costs follow the new weights once rate and currency are given.
+        if (!et_rate.getText().toString().trim().equals("") && !et_currency.getText().toString().trim().equals("")) {
+            try {
+                calculateRate();
+            } catch (Exception e) {
+                et_ratekg.setText("");
+                et_ratelbs.setText("");
+                rl_rate.setVisibility(View.GONE);
+            }
+        }
     }
 
-    protected void calculateRate() {
+    protected void calculateRate() throws ParseException {
         rl_rate.setVisibility(View.VISIBLE);
 //        Carbon steel rate per meter
 //        Carbon steel rate per feet
@@ -276,13 +286,14 @@ public class TubeCalc extends Activity {
         et_ratekg.setText("" + df.format(acutalRate));
         et_ratelbs.setText("" + df.format(acutalRate / 2.2046226));
 
-        // Reads the kg/m values back from the displayed text, so dataCalculation must have filled
-        // them first. An empty field throws, and the callers then clear the rate outputs.
-        tv_csrm.setText(String.valueOf(df1.format(acutalRate * Double.parseDouble(tv_cskgm.getText().toString()))));
+        // Reads the kg/m values back from the displayed text, with the format that wrote it, so
+        // dataCalculation must have filled them first. An empty field throws, and the callers
+        // then clear the rate outputs.
+        tv_csrm.setText(String.valueOf(df1.format(acutalRate * df.parse(tv_cskgm.getText().toString()).doubleValue())));
         // Per-foot cost is derived from the per-metre text, which is already rounded to two
         // decimals.
-        tv_csrf.setText(String.valueOf(df1.format(Double.parseDouble(tv_csrm.getText().toString()) / 3.2808)));
-        tv_ssrm.setText(String.valueOf(df1.format(acutalRate * Double.parseDouble(tv_sskgm.getText().toString()))));
-        tv_ssrf.setText(String.valueOf(df1.format(Double.parseDouble(tv_ssrm.getText().toString()) / 3.2808)));
+        tv_csrf.setText(String.valueOf(df1.format(df1.parse(tv_csrm.getText().toString()).doubleValue() / 3.2808)));
+        tv_ssrm.setText(String.valueOf(df1.format(acutalRate * df.parse(tv_sskgm.getText().toString()).doubleValue())));
+        tv_ssrf.setText(String.valueOf(df1.format(df1.parse(tv_ssrm.getText().toString()).doubleValue() / 3.2808)));
     }
 }

@@ -15,6 +15,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import java.text.DecimalFormat;
+import java.text.ParseException;
 import java.util.ArrayList;
 
 public class TubeNominal extends Activity{
@@ -152,6 +153,16 @@ public class TubeNominal extends Activity{
 				tv_kgft.setText(df.format(c.getDouble(c.getColumnIndex("kg_ft"))));
 				c.close();
 				db.CloseDataBase();
+				// The costs follow the new weights once rate and currency are given.
+				if(!et_rate.getText().toString().trim().equals("") && !et_currency.getText().toString().trim().equals("")){
+					try{
+						calculateRate();
+					}catch(Exception e){
+						et_ratekg.setText("");
+						et_ratelbs.setText("");
+						rl_rate.setVisibility(View.GONE);
+					}
+				}
 			}
 
 			@Override
@@ -178,7 +189,16 @@ public class TubeNominal extends Activity{
 				tv_kgft.setText(df.format(c.getDouble(c.getColumnIndex("kg_ft"))));
 				c.close();
 				db.CloseDataBase();
-
+				// The costs follow the new weights once rate and currency are given.
+				if(!et_rate.getText().toString().trim().equals("") && !et_currency.getText().toString().trim().equals("")){
+					try{
+						calculateRate();
+					}catch(Exception e){
+						et_ratekg.setText("");
+						et_ratelbs.setText("");
+						rl_rate.setVisibility(View.GONE);
+					}
+				}
 			}
 
 			@Override
@@ -249,7 +269,7 @@ public class TubeNominal extends Activity{
 
 	}
 
-	protected void calculateRate() {
+	protected void calculateRate() throws ParseException {
 		
 		rl_rate.setVisibility(View.VISIBLE);
 		
@@ -264,14 +284,14 @@ public class TubeNominal extends Activity{
 		et_ratekg.setText(""+df.format(acutalRate));
 		et_ratelbs.setText(""+df.format(acutalRate/2.2046226));
 		
-		// Reads the weights currently shown, so this only yields numbers once a size has been
-		// loaded and those fields hold parseable text.
-		tv_csrm.setText(String.valueOf(df.format(acutalRate*Double.parseDouble(tv_kgmeter.getText().toString()))));
+		// Reads the weights currently shown, with the format that wrote them, so this only yields
+		// numbers once a size has been loaded and those fields hold parseable text.
+		tv_csrm.setText(String.valueOf(df.format(acutalRate*df.parse(tv_kgmeter.getText().toString()).doubleValue())));
 		// This reparses the text just written, so the per-foot value is built from the two-decimal
 		// figure and must come after tv_csrm is set. 3.2808 is feet per metre.
-		tv_csrf.setText(String.valueOf(df.format(Double.parseDouble(tv_csrm.getText().toString())/3.2808)));
-		tv_ssrm.setText(String.valueOf(df.format(acutalRate*Double.parseDouble(tv_kgft.getText().toString()))));
-		tv_ssrf.setText(String.valueOf(df.format(Double.parseDouble(tv_ssrm.getText().toString())/3.2808)));
+		tv_csrf.setText(String.valueOf(df.format(df.parse(tv_csrm.getText().toString()).doubleValue()/3.2808)));
+		tv_ssrm.setText(String.valueOf(df.format(acutalRate*df.parse(tv_kgft.getText().toString()).doubleValue())));
+		tv_ssrf.setText(String.valueOf(df.format(df.parse(tv_ssrm.getText().toString()).doubleValue()/3.2808)));
 	}
 
 }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.text.DecimalFormat;
+import java.text.ParseException;
 import java.util.ArrayList;
 
 public class TubesWeight extends Activity{
@@ -89,12 +90,12 @@ public class TubesWeight extends Activity{
 			String od = c.getString(c.getColumnIndex("od_inch"));
 			String wt = c.getString(c.getColumnIndex("wt_id"));
 
-			// Rows without od_inch still add their wt_id, so the two lists can differ in length
-			// and wt_list may hold nulls.
+			// Each list takes only its non-null values, so the two lists can differ in length.
 			if(od != null)	od_list.add(od);
-			wt_list.add(wt);
+			if(wt != null)	wt_list.add(wt);
 		}
 		while(c.moveToNext());
+		c.close();
 		db.CloseDataBase();
 		tv_odmm.setText("OD (mm) = "+od_mm);
 		tv_wtmm.setText("WT (mm) = "+wt_value);
@@ -120,7 +121,7 @@ public class TubesWeight extends Activity{
 					rl_result.setVisibility(View.VISIBLE);
 				}
 				else{
-					Toast.makeText(TubesWeight.this, "Wall Thickness is not compatible with this OD", 3000).show();
+					Toast.makeText(TubesWeight.this, "Wall Thickness is not compatible with this OD", Toast.LENGTH_LONG).show();
 					rl_result.setVisibility(View.GONE);
 				}
 				// Runs whether or not the pair passed the check, so the label always follows the
@@ -147,7 +148,7 @@ public class TubesWeight extends Activity{
 					rl_result.setVisibility(View.VISIBLE);
 				}
 				else{
-					Toast.makeText(TubesWeight.this, "Wall Thickness is not compatible with this OD", 3000).show();
+					Toast.makeText(TubesWeight.this, "Wall Thickness is not compatible with this OD", Toast.LENGTH_LONG).show();
 					rl_result.setVisibility(View.GONE);
 				}
 				tv_wtmm.setText("WT (mm) = "+wt);
@@ -245,10 +246,20 @@ public class TubesWeight extends Activity{
 		tv_sslbsm.setText(df.format(sslbsm));
 		tv_sslbsft.setText(df.format(sslbsft));
 
+		// The costs follow the new weights once rate and currency are given.
+		if(!et_rate.getText().toString().trim().equals("") && !et_currency.getText().toString().trim().equals("")){
+			try{
+				calculateRate();
+			}catch(Exception e){
+				et_ratekg.setText("");
+				et_ratelbs.setText("");
+				rl_rate.setVisibility(View.GONE);
+			}
+		}
 	}
 
 	
-	protected void calculateRate() {
+	protected void calculateRate() throws ParseException {
 
 		rl_rate.setVisibility(View.VISIBLE);
 
@@ -256,20 +267,20 @@ public class TubesWeight extends Activity{
 		Double currency = Double.parseDouble(et_currency.getText().toString());
 
 		// A currency of 0 gives infinity rather than an exception. Blank or non-numeric text
-		// throws NumberFormatException above, and the watchers answer it by clearing and hiding
+		// throws NumberFormatException above, and the callers answer it by clearing and hiding
 		// the rate panel.
 		Double acutalRate = rate/currency ;
 
 		et_ratekg.setText(""+df.format(acutalRate));
 		et_ratelbs.setText(""+df.format(acutalRate/2.2046226));
 
-		// Reparses the shown two-decimal weight. Picking another size does not rerun this; the
-		// rate fields change only when rate or currency text changes.
-		tv_csrm.setText(String.valueOf(df.format(acutalRate*Double.parseDouble(tv_cskgm.getText().toString()))));
+		// Reparses the shown two-decimal weight with the format that wrote it, so a comma locale
+		// reads it too. dataCalculation reruns this when another size is picked.
+		tv_csrm.setText(String.valueOf(df.format(acutalRate*df.parse(tv_cskgm.getText().toString()).doubleValue())));
 		// Must follow the line above, because it reads tv_csrm back. Dividing by 3.2808 gives the
 		// per-foot price.
-		tv_csrf.setText(String.valueOf(df.format(Double.parseDouble(tv_csrm.getText().toString())/3.2808)));
-		tv_ssrm.setText(String.valueOf(df.format(acutalRate*Double.parseDouble(tv_sskgm.getText().toString()))));
-		tv_ssrf.setText(String.valueOf(df.format(Double.parseDouble(tv_ssrm.getText().toString())/3.2808)));
+		tv_csrf.setText(String.valueOf(df.format(df.parse(tv_csrm.getText().toString()).doubleValue()/3.2808)));
+		tv_ssrm.setText(String.valueOf(df.format(acutalRate*df.parse(tv_sskgm.getText().toString()).doubleValue())));
+		tv_ssrf.setText(String.valueOf(df.format(df.parse(tv_ssrm.getText().toString()).doubleValue()/3.2808)));
 	}
 }

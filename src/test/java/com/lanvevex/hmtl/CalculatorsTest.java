@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -95,6 +98,29 @@ public class CalculatorsTest {
 		assertEquals("50.00", text(a, R.id.et_ratekg));
 		assertEquals("198.50", text(a, R.id.tv_csrm));
 		assertEquals("60.50", text(a, R.id.tv_csrf));
+		pick(a, R.id.sp_twwt, 7);
+		assertEquals("3.28", text(a, R.id.tv_ckgm));
+		assertEquals("164.00", text(a, R.id.tv_csrm));
+	}
+
+	@Test
+	public void tubesWeightReleasesItsDatabaseAndSkipsRowsWithoutWall() throws Exception {
+		Activity a = launch(TubesWeight.class);
+		CalculationDatabase db = new CalculationDatabase(a);
+		db.createDataBase();
+		SQLiteDatabase found = db.checkDB;
+		db.retreive_od_wt().close();
+		assertEquals(false, found.isOpen());
+
+		ContentValues row = new ContentValues();
+		row.put("od_inch", "3\"");
+		row.put("od_mm", 76.2);
+		row.putNull("wt_id");
+		db.checkDB.insert("tubesweight", null, row);
+		db.CloseDataBase();
+		a = launch(TubesWeight.class);
+		assertEquals(11, ((Spinner) a.findViewById(R.id.sp_twod)).getCount());
+		assertEquals(12, ((Spinner) a.findViewById(R.id.sp_twwt)).getCount());
 	}
 
 	@Test
@@ -113,6 +139,9 @@ public class CalculatorsTest {
 		type(a, R.id.et_currency, "2");
 		assertEquals("374.00", text(a, R.id.tv_csrm));
 		assertEquals("114.00", text(a, R.id.tv_csrf));
+		pick(a, R.id.sp_twod, 6);
+		assertEquals("11.29", text(a, R.id.tv_kgmeter));
+		assertEquals("564.50", text(a, R.id.tv_csrm));
 	}
 
 	@Test
@@ -127,6 +156,8 @@ public class CalculatorsTest {
 		type(a, R.id.et_currency, "2");
 		assertEquals("22.680", text(a, R.id.et_ratelbs));
 		assertEquals("339.10", text(a, R.id.tv_csrm));
+		type(a, R.id.et_tpid, "4");
+		assertEquals("276.20", text(a, R.id.tv_csrm));
 
 		pick(a, R.id.spinner1, 1);
 		assertEquals("Wall Thickness (mm)", text(a, R.id.textView3));
@@ -135,6 +166,21 @@ public class CalculatorsTest {
 		assertEquals("6.782", text(a, R.id.tv_ckgm));
 		type(a, R.id.et_tpid, "");
 		assertEquals(false, shown(a, R.id.rl_tpresult));
+	}
+
+	@Test
+	@Config(qualifiers = "de")
+	public void costsShowInCommaLocales() {
+		Activity[] screens = {launch(TubesWeight.class), launch(TubeNominal.class), launch(TubeCalc.class)};
+		type(screens[2], R.id.et_tpod, "60");
+		type(screens[2], R.id.et_tpid, "5");
+		String[] costs = {"5,00", "63,50", "339,10"};
+		for (int i = 0; i < 3; i++) {
+			type(screens[i], R.id.et_rate, "100");
+			type(screens[i], R.id.et_currency, "2");
+			assertEquals(true, shown(screens[i], R.id.RelativeLayout02));
+			assertEquals(costs[i], text(screens[i], R.id.tv_csrm));
+		}
 	}
 
 	@Test
