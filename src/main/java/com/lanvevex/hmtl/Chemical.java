@@ -71,7 +71,9 @@ public class Chemical extends Activity{
 		btn_all=(Button) findViewById(R.id.btn_all);
 		btn_search=(Button) findViewById(R.id.btn_search);
 	    db_chemical = new DataBaseChemical(Chemical.this);
-	    int totaldata=db_chemical.chechData().getCount();
+	    Cursor all=db_chemical.chechData();
+	    int totaldata=all.getCount();
+	    all.close();
 	    Log.d("ChemicalCount","" + totaldata);
 	    if(totaldata==0)
 	    {
@@ -267,7 +269,9 @@ public class Chemical extends Activity{
 			public void handleMessage(Message msg) {
 				progress.dismiss();
 				if (msg.what == 0) {
-					int totaldata=db_chemical.chechData().getCount();
+					Cursor all=db_chemical.chechData();
+					int totaldata=all.getCount();
+					all.close();
 					if(totaldata !=0)
 					 {
 					    Cursor c=	db_chemical.getSpecific();
@@ -288,7 +292,7 @@ public class Chemical extends Activity{
 						sp.setSelection(0);
 					}
 					else{
-						Toast.makeText(Chemical.this, "No Server Found!", 5000).show();
+						Toast.makeText(Chemical.this, "No Server Found!", Toast.LENGTH_LONG).show();
 						finish();
 					}
 				

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -111,9 +112,11 @@ public class Main extends Activity {
 			builder.show();
 
 		}
-		con = this;
+		con = getApplicationContext();
 		db_chemical = new DataBaseChemical(this);
-		final int totaldata = db_chemical.chechData().getCount();
+		Cursor all = db_chemical.chechData();
+		final int totaldata = all.getCount();
+		all.close();
 
 		btn_tubepipe.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -139,7 +142,7 @@ public class Main extends Activity {
 					} else {
 						Toast.makeText(Main.this,
 								"No Network Available for first time fetching data",
-								5000).show();
+								Toast.LENGTH_LONG).show();
 					}
 				} else {
 
@@ -158,16 +161,12 @@ public class Main extends Activity {
 		btn_update.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				db_chemical.deleteData();
-				final int totaldata = db_chemical.chechData().getCount();
-				if (totaldata == 0) {
-					final boolean connect = hasConnection();
-					if (connect) {
-						getResponse();
-					} else {
-						Toast.makeText(Main.this, "No Network Available", 5000)
-								.show();
-					}
+				final boolean connect = hasConnection();
+				if (connect) {
+					getResponse();
+				} else {
+					Toast.makeText(Main.this, "No Network Available", Toast.LENGTH_LONG)
+							.show();
 				}
 
 			}
@@ -249,6 +248,8 @@ public class Main extends Activity {
 					String s = EntityUtils.toString(response.getEntity());
 					Log.d("Login response", s);
 					JSONArray jsonarray = new JSONArray(s);
+					// The old grades go only once the new ones have come.
+					db_chemical.deleteData();
 
 					for (int i = 0; i < jsonarray.length(); i++) {
 
@@ -311,7 +312,7 @@ public class Main extends Activity {
 			progress.dismiss();
 			switch (msg.what) {
 			case 1:
-				Toast.makeText(Main.this, "No Server Found!", 5000).show();
+				Toast.makeText(Main.this, "No Server Found!", Toast.LENGTH_LONG).show();
 				break;
 			}
 		}

@@ -133,8 +133,11 @@ public class ChemicalTest {
 
 		ShadowToast.reset();
 		Main main = MainTest.launchAccepted();
+		DataBaseChemical db = new DataBaseChemical(main);
+		db.INSERTUSERINFO("old", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "");
 		main.findViewById(R.id.btn_update).performClick();
 		await(() -> "No Server Found!".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(1, db.retreive_chemicalall("old").getCount());
 	}
 
 	@Test
