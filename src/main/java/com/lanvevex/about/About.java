@@ -92,7 +92,7 @@ public class About extends Activity {
 				// EXTRA_EMAIL takes a String array of recipients, not a single String.
 				String[] emailAddressList = {"inquiry@contoso.example"}; 
 				final Intent intent = new Intent(Intent.ACTION_SEND); 
-				intent.setType("plain/text"); 
+				intent.setType("text/plain"); 
 				intent.putExtra(Intent.EXTRA_EMAIL, emailAddressList); 
 				intent.putExtra(Intent.EXTRA_SUBJECT, "Inquiry Email");
 				intent.putExtra(Intent.EXTRA_TEXT, ""); 
