@@ -138,8 +138,9 @@ public class TubeNominal extends Activity{
 				sp_schedule.setAdapter(bb);
 
 				// Right after setAdapter the schedule spinner selects its first item, so this
-				// loads the first schedule of the new size. Every size and schedule pair needs a
-				// row, or getDouble fails on the empty cursor.
+				// loads the first schedule of the new size, and its listener then brings the costs
+				// up to date. Every size and schedule pair needs a row, or getDouble fails on the
+				// empty cursor.
 				Cursor c = db.retreive_ci(nps_list.get(arg2), sp_schedule.getSelectedItem().toString());
 				c.moveToFirst();
 				
@@ -153,16 +154,6 @@ public class TubeNominal extends Activity{
 				tv_kgft.setText(df.format(c.getDouble(c.getColumnIndex("kg_ft"))));
 				c.close();
 				db.CloseDataBase();
-				// The costs follow the new weights once rate and currency are given.
-				if(!et_rate.getText().toString().trim().equals("") && !et_currency.getText().toString().trim().equals("")){
-					try{
-						calculateRate();
-					}catch(Exception e){
-						et_ratekg.setText("");
-						et_ratelbs.setText("");
-						rl_rate.setVisibility(View.GONE);
-					}
-				}
 			}
 
 			@Override
