@@ -65,7 +65,7 @@ public class About extends Activity {
 		tv_safal.setOnTouchListener(new View.OnTouchListener() {
 			
 			@Override
-			public boolean onTouch(View arg0, MotionEvent arg1) {
+			public boolean onTouch(View v, MotionEvent event) {
 				Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri
 						.parse("http://www.developer.example"));
 				startActivity(browserIntent);
@@ -77,7 +77,7 @@ public class About extends Activity {
 		tv_safal2.setOnTouchListener(new View.OnTouchListener() {
 			
 			@Override
-			public boolean onTouch(View arg0, MotionEvent arg1) {
+			public boolean onTouch(View v, MotionEvent event) {
 				Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri
 						.parse("http://www.developer.example"));
 				startActivity(browserIntent);
@@ -110,44 +110,44 @@ public class About extends Activity {
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				// Positions 0 to 8 follow the order of the names added in fillData; reordering
 				// those entries means reordering these branches too. Any other position starts
 				// nothing.
-				if(arg2==0)
+				if(position==0)
 				{
 					startActivity(new Intent(About.this, History.class));
 				}
-				else if(arg2==1)
+				else if(position==1)
 				{
 					startActivity(new Intent(About.this, Unit1.class));
 				}
-				else if(arg2==2)
+				else if(position==2)
 				{
 					startActivity(new Intent(About.this, Unit2.class));
 				}
-				else if(arg2==3)
+				else if(position==3)
 				{
 					startActivity(new Intent(About.this, Unit3.class));
 				}
-				else if(arg2==4)
+				else if(position==4)
 				{
 					startActivity(new Intent(About.this, Stainless_Steel.class));
 				}
-				else if(arg2==5)
+				else if(position==5)
 				{
 					startActivity(new Intent(About.this, UTubes.class));
 				}
-				else if(arg2==6)
+				else if(position==6)
 				{
 					startActivity(new Intent(About.this, Quality.class));
 				}
-				else if(arg2==7)
+				else if(position==7)
 				{
 					startActivity(new Intent(About.this, Market.class));
 				}
-				else if(arg2==8)
+				else if(position==8)
 				{
 					startActivity(new Intent(About.this, Contact.class));
 				}

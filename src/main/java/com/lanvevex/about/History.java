@@ -53,7 +53,7 @@ public class History extends Activity {
 		iv.setOnTouchListener(new View.OnTouchListener() {
 			
 			@Override
-			public boolean onTouch(View arg0, MotionEvent arg1) {
+			public boolean onTouch(View v, MotionEvent event) {
 				Intent i=new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.youtube.com/watch?v=HgMT0pnX9iE"));
 				startActivity(i);
 				return false;

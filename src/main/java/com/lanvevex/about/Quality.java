@@ -50,7 +50,7 @@ public class Quality extends Activity {
 		iv.setOnTouchListener(new View.OnTouchListener() {
 			
 			@Override
-			public boolean onTouch(View arg0, MotionEvent arg1) {
+			public boolean onTouch(View v, MotionEvent event) {
 				Intent i = new Intent(Intent.ACTION_VIEW, Uri
 						.parse("http://www.youtube.com/watch?v=Rbjo1ifORB8&feature=youtu.be"));
 				startActivity(i);

@@ -38,7 +38,7 @@ public class Unit1 extends Activity {
 		iv.setOnTouchListener(new View.OnTouchListener() {
 			
 			@Override
-			public boolean onTouch(View arg0, MotionEvent arg1) {
+			public boolean onTouch(View v, MotionEvent event) {
 				Intent inte=new Intent(Intent.ACTION_VIEW,Uri.parse("http://www.youtube.com/watch?v=e1QQewU5sbg"));
 				startActivity(inte);
 				return false;

@@ -46,7 +46,7 @@ public class Unit2 extends Activity {
 		iv.setOnTouchListener(new View.OnTouchListener() {
 			
 			@Override
-			public boolean onTouch(View arg0, MotionEvent arg1) {
+			public boolean onTouch(View v, MotionEvent event) {
 				Intent inte=new Intent(Intent.ACTION_VIEW,Uri.parse("http://www.youtube.com/watch?v=xvD6NvkG4uE&feature=youtu.be"));
 				startActivity(inte);
 				return false;

@@ -118,12 +118,12 @@ public class TubeNominal extends Activity{
 		sp_nps.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1,
-					int arg2, long arg3) {
+			public void onItemSelected(AdapterView<?> parent, View view,
+					int position, long id) {
 				// The previous schedule adapter shares this list, so the list is cleared and
 				// refilled before a new adapter replaces it.
 				sheduale_list.clear();
-				Cursor c1 = db.retreive_shedual(nps_list.get(arg2));
+				Cursor c1 = db.retreive_shedual(nps_list.get(position));
 				c1.moveToFirst();
 				Log.d("Alex Doe", ""+c1.getCount());
 				do{
@@ -141,7 +141,7 @@ public class TubeNominal extends Activity{
 				// loads the first schedule of the new size, and its listener then brings the costs
 				// up to date. Every size and schedule pair needs a row, or getDouble fails on the
 				// empty cursor.
-				Cursor c = db.retreive_ci(nps_list.get(arg2), sp_schedule.getSelectedItem().toString());
+				Cursor c = db.retreive_ci(nps_list.get(position), sp_schedule.getSelectedItem().toString());
 				c.moveToFirst();
 				
 				tv_odmm.setText(df.format(c.getDouble(c.getColumnIndex("od_mm"))));
@@ -157,7 +157,7 @@ public class TubeNominal extends Activity{
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 
 			}
 		});
@@ -165,9 +165,9 @@ public class TubeNominal extends Activity{
 		sp_schedule.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1,
-					int arg2, long arg3) {
-				Cursor c = db.retreive_ci(sp_nps.getSelectedItem().toString(), sheduale_list.get(arg2));
+			public void onItemSelected(AdapterView<?> parent, View view,
+					int position, long id) {
+				Cursor c = db.retreive_ci(sp_nps.getSelectedItem().toString(), sheduale_list.get(position));
 				c.moveToFirst();
 				
 				tv_odmm.setText(df.format(c.getDouble(c.getColumnIndex("od_mm"))));
@@ -193,7 +193,7 @@ public class TubeNominal extends Activity{
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 
 			}
 		});

@@ -109,10 +109,10 @@ public class TubesWeight extends Activity{
 		sp_od.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1,
-					int arg2, long arg3) {
+			public void onItemSelected(AdapterView<?> parent, View view,
+					int position, long id) {
 
-				Double od = db.retreive_od_value(od_list.get(arg2));
+				Double od = db.retreive_od_value(od_list.get(position));
 				Double wt = db.retreive_wt_value(sp_wt.getSelectedItem().toString());
 				// The wall must be thinner than half the OD. At half or more there is no bore, so
 				// no weights are shown. Both spinners apply the same check.
@@ -131,7 +131,7 @@ public class TubesWeight extends Activity{
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 
 			}
 		});
@@ -139,10 +139,10 @@ public class TubesWeight extends Activity{
 		sp_wt.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1,
-					int arg2, long arg3) {
+			public void onItemSelected(AdapterView<?> parent, View view,
+					int position, long id) {
 				Double od = db.retreive_od_value(sp_od.getSelectedItem().toString());
-				Double wt = db.retreive_wt_value(wt_list.get(arg2));
+				Double wt = db.retreive_wt_value(wt_list.get(position));
 				if(od/2.0 > wt){
 					dataCalculation(od,wt);
 					rl_result.setVisibility(View.VISIBLE);
@@ -156,7 +156,7 @@ public class TubesWeight extends Activity{
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 
 			}
 		});
