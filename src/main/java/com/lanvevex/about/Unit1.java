@@ -13,7 +13,7 @@ import com.lanvevex.hmtl.R;
 
 public class Unit1 extends Activity {
 
-	TextView tv_uni1;
+	TextView tv_unit1;
 	ImageView iv;
 	
 	@Override
@@ -21,7 +21,7 @@ public class Unit1 extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.unit1);
 	
-		tv_uni1=(TextView)findViewById(R.id.tv_unit1);
+		tv_unit1=(TextView)findViewById(R.id.tv_unit1);
 		
 		// The paragraphs are separated by \n\n so each one shows with a blank line before the
 		// next.
@@ -29,7 +29,7 @@ public class Unit1 extends Activity {
 				"Cold finished Tubes / Pipes are produced out of quality seamless hollows either produced in house or procured from reputed approved vendors Seamless Hollows are either cold pilgered over pilger mills or cold drawn over draw benches using precision tooling to achieve perfect dimensions and smooth surfaces.\n\n" +
 				"Pilgered/drawn tubes are subjected to solution annealing, straightening and pickling operations. Finished tubes/pipes undergo various testing as per the specification/customer's requirements followed by marking and packing. ";
 	
-		tv_uni1.setText(unit1);
+		tv_unit1.setText(unit1);
 		
 		iv=(ImageView)findViewById(R.id.iv_unit1);
 		

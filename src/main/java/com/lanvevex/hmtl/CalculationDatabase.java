@@ -92,7 +92,7 @@ public class CalculationDatabase extends SQLiteOpenHelper {
 		
 	}
 	
-	public Cursor retreive_od_wt() {
+	public Cursor retrieve_od_wt() {
 		openDataBase();
 		Cursor c = checkDB
 				.rawQuery(
@@ -102,7 +102,7 @@ public class CalculationDatabase extends SQLiteOpenHelper {
 	}
 	
 
-	public Double retreive_od_value(String od)
+	public Double retrieve_od_value(String od)
 	{
 		openDataBase();
 		Cursor c=checkDB.rawQuery("select * from tubesweight where od_inch = ?",new String[]{od});	
@@ -113,7 +113,7 @@ public class CalculationDatabase extends SQLiteOpenHelper {
 		return values;	
 	}
 	
-	public Double retreive_wt_value(String wt)
+	public Double retrieve_wt_value(String wt)
 	{
 		openDataBase();
 		Cursor c=checkDB.rawQuery("select * from tubesweight where wt_id = ?",new String[]{wt});	
@@ -124,7 +124,7 @@ public class CalculationDatabase extends SQLiteOpenHelper {
 		return values;	
 	}
 	
-	public Cursor retreive_nps_shedual()
+	public Cursor retrieve_nps()
 	{
 		openDataBase();
 		Cursor c=checkDB.rawQuery("select sorted_nps from nominal",null);	
@@ -133,7 +133,7 @@ public class CalculationDatabase extends SQLiteOpenHelper {
 		
 	}
 	
-	public Cursor retreive_shedual(String nps)
+	public Cursor retrieve_schedule(String nps)
 	{
 		openDataBase();
 		Cursor c=checkDB.rawQuery("select schedule from nominal where nps = ?",new String[]{nps});	
@@ -142,7 +142,7 @@ public class CalculationDatabase extends SQLiteOpenHelper {
 		
 	}
 	
-	public Cursor retreive_ci(String nps,String shed)
+	public Cursor retrieve_nominal(String nps,String shed)
 	{
 		openDataBase();
 		Cursor c=checkDB.rawQuery("select * from nominal where nps = ? and schedule = ?",new String[]{nps, shed});	

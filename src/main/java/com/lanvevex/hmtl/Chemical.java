@@ -40,7 +40,7 @@ public class Chemical extends Activity{
 	AutoCompleteTextView et;
 	Button btn_all,btn_search;
 	ArrayAdapter aa;
-	ArrayList<String> arr_speici=new ArrayList<String>();
+	ArrayList<String> arr_specification=new ArrayList<String>();
 	static Boolean chemicalData=false;
 	ProgressDialog progress; 
 	CalculationDatabase db;
@@ -71,7 +71,7 @@ public class Chemical extends Activity{
 		btn_all=(Button) findViewById(R.id.btn_all);
 		btn_search=(Button) findViewById(R.id.btn_search);
 	    db_chemical = new DataBaseChemical(Chemical.this);
-	    Cursor all=db_chemical.chechData();
+	    Cursor all=db_chemical.checkData();
 	    int totaldata=all.getCount();
 	    all.close();
 	    Log.d("ChemicalCount","" + totaldata);
@@ -88,12 +88,12 @@ public class Chemical extends Activity{
 		    do
 		    {
 		    	String specification =c.getString(c.getColumnIndex("specification"));
-		    	arr_speici.add(specification);
+		    	arr_specification.add(specification);
 		    }
 		    while (c.moveToNext());
 		    c.close();
 			db_chemical.close();
-			aa=new ArrayAdapter(Chemical.this,android.R.layout.simple_spinner_item,arr_speici);
+			aa=new ArrayAdapter(Chemical.this,android.R.layout.simple_spinner_item,arr_specification);
 			aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			sp.setAdapter(aa);
 			et.setAdapter(aa);
@@ -106,7 +106,7 @@ public class Chemical extends Activity{
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
-				Cursor c = db_chemical.retreive_chemicalall(parent.getItemAtPosition(position).toString());
+				Cursor c = db_chemical.retrieve_chemicalall(parent.getItemAtPosition(position).toString());
 				c.moveToFirst();
 				tv_C.setText(c.getString(c.getColumnIndex("c")));
 				tv_Mn.setText(c.getString(c.getColumnIndex("mn")));
@@ -135,7 +135,7 @@ public class Chemical extends Activity{
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int position,
 					long id) {
-				Cursor c = db_chemical.retreive_chemicalall(arr_speici.get(position));
+				Cursor c = db_chemical.retrieve_chemicalall(arr_specification.get(position));
 				c.moveToFirst();
 				tv_C.setText(c.getString(c.getColumnIndex("c")));
 				tv_Mn.setText(c.getString(c.getColumnIndex("mn")));
@@ -208,7 +208,7 @@ public class Chemical extends Activity{
 	  private void getResponse() {
 			 progress = ProgressDialog.show(this, "", "Loading Data....");
 			 progress.show();
-			        Thread timer = new Thread(){
+			        Thread fetch = new Thread(){
 			            public void run(){
 			                	try {
 			    					
@@ -250,7 +250,7 @@ public class Chemical extends Activity{
 					                    String uts=jObject.getString("UTS");
 					                    String e=jObject.getString("PerE");
 					                   
-					                    db_chemical.INSERTUSERINFO(specification,c,mn,p,s,si,cr,cu,mo,ni,v,b,nb,n,al,ti,zr,hardness,ys,uts,e);
+					                    db_chemical.insertData(specification,c,mn,p,s,si,cr,cu,mo,ni,v,b,nb,n,al,ti,zr,hardness,ys,uts,e);
 					                }
 			                    
 			    				} catch (Exception e1) {
@@ -260,7 +260,7 @@ public class Chemical extends Activity{
 			                handler.sendEmptyMessage(0);
 			            }
 			        };
-			    timer.start();
+			    fetch.start();
 		}
 	  
 	  
@@ -269,7 +269,7 @@ public class Chemical extends Activity{
 			public void handleMessage(Message msg) {
 				progress.dismiss();
 				if (msg.what == 0) {
-					Cursor all=db_chemical.chechData();
+					Cursor all=db_chemical.checkData();
 					int totaldata=all.getCount();
 					all.close();
 					if(totaldata !=0)
@@ -279,12 +279,12 @@ public class Chemical extends Activity{
 					    do
 					    {
 					    	String specification =c.getString(c.getColumnIndex("specification"));
-					    	arr_speici.add(specification);
+					    	arr_specification.add(specification);
 					    }
 					    while (c.moveToNext());
 					    c.close();
 					    db_chemical.close();
-						aa=new ArrayAdapter(Chemical.this,android.R.layout.simple_spinner_item,arr_speici);
+						aa=new ArrayAdapter(Chemical.this,android.R.layout.simple_spinner_item,arr_specification);
 						aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 						sp.setAdapter(aa);
 						et.setAdapter(aa);

@@ -58,7 +58,7 @@ private static final String DATABASE="ChemicalDB";
 		}
 		
 	}
-	public void INSERTUSERINFO(String specification,String c,String mn,String p,String s,String si,String cr,String cu,String mo,String ni,String v,String b,String nb,String n,String al,String ti,String zr,String hardness,String ys,String uts,String e){
+	public void insertData(String specification,String c,String mn,String p,String s,String si,String cr,String cu,String mo,String ni,String v,String b,String nb,String n,String al,String ti,String zr,String hardness,String ys,String uts,String e){
 		open();
 		ContentValues initialval = new ContentValues();
 		initialval.put("specification",specification);
@@ -93,13 +93,13 @@ private static final String DATABASE="ChemicalDB";
 		return cursor;
 		
 	}
-	public Cursor retreive_chemicalall(String sp)
+	public Cursor retrieve_chemicalall(String sp)
 	{
 		open();
 		Cursor c=DatabaseLite.rawQuery("select * from chemical where specification = ?", new String[]{sp});
 		return c;
 	}
-	public Cursor chechData()
+	public Cursor checkData()
 	{
 		open();
 		Cursor c=DatabaseLite.rawQuery("select * from chemical", null);

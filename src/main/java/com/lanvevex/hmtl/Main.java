@@ -66,9 +66,9 @@ public class Main extends Activity {
 		btn_unit2 = (Button) findViewById(R.id.btn_unit2);
 		btn_unit3 = (Button) findViewById(R.id.btn_unit3);
 
-		SharedPreferences sharedPreferencesdisclei = getSharedPreferences(
+		SharedPreferences sharedPreferencesDisclaimer = getSharedPreferences(
 				"discl", 0);
-		disclaimer = sharedPreferencesdisclei.getBoolean("d", false);
+		disclaimer = sharedPreferencesDisclaimer.getBoolean("d", false);
 
 		if (disclaimer != true) {
 
@@ -114,7 +114,7 @@ public class Main extends Activity {
 		}
 		con = getApplicationContext();
 		db_chemical = new DataBaseChemical(this);
-		Cursor all = db_chemical.chechData();
+		Cursor all = db_chemical.checkData();
 		final int totaldata = all.getCount();
 		all.close();
 
@@ -278,7 +278,7 @@ public class Main extends Activity {
 						String uts = jObject.getString("UTS");
 						String e = jObject.getString("PerE");
 
-						db_chemical.INSERTUSERINFO(specification, c, mn, p, ss,
+						db_chemical.insertData(specification, c, mn, p, ss,
 								si, cr, cu, mo, ni, v, b, nb, n, al, ti, zr,
 								hardness, ys, uts, e);
 

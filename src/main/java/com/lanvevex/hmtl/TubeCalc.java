@@ -282,18 +282,18 @@ public class TubeCalc extends Activity {
         Double currency = Double.parseDouble(et_currency.getText().toString());
         // Price per kg is rate divided by currency, so 100 / 2 gives 50 per kg, and 50 / 2.2046226
         // gives about 22.680 per lb. A currency of 0 gives Infinity rather than an exception.
-        Double acutalRate = rate / currency;
-        et_ratekg.setText("" + df.format(acutalRate));
-        et_ratelbs.setText("" + df.format(acutalRate / 2.2046226));
+        Double actualRate = rate / currency;
+        et_ratekg.setText("" + df.format(actualRate));
+        et_ratelbs.setText("" + df.format(actualRate / 2.2046226));
 
         // Reads the kg/m values back from the displayed text, with the format that wrote it, so
         // dataCalculation must have filled them first. An empty field throws, and the callers
         // then clear the rate outputs.
-        tv_csrm.setText(String.valueOf(df1.format(acutalRate * df.parse(tv_cskgm.getText().toString()).doubleValue())));
+        tv_csrm.setText(String.valueOf(df1.format(actualRate * df.parse(tv_cskgm.getText().toString()).doubleValue())));
         // Per-foot cost is derived from the per-metre text, which is already rounded to two
         // decimals.
         tv_csrf.setText(String.valueOf(df1.format(df1.parse(tv_csrm.getText().toString()).doubleValue() / 3.2808)));
-        tv_ssrm.setText(String.valueOf(df1.format(acutalRate * df.parse(tv_sskgm.getText().toString()).doubleValue())));
+        tv_ssrm.setText(String.valueOf(df1.format(actualRate * df.parse(tv_sskgm.getText().toString()).doubleValue())));
         tv_ssrf.setText(String.valueOf(df1.format(df1.parse(tv_ssrm.getText().toString()).doubleValue() / 3.2808)));
     }
 }

@@ -30,7 +30,7 @@ public class TubeNominal extends Activity{
 	TextView tv_csrm,tv_csrf;
 	TextView tv_ssrm,tv_ssrf;
 	ArrayList<String> nps_list = new ArrayList<String>();
-	ArrayList<String> sheduale_list = new ArrayList<String>();
+	ArrayList<String> schedule_list = new ArrayList<String>();
 	/**
 	 * Always two decimals with at least one integer digit, e.g. 0.5 shows as "0.50". Rounding is
 	 * half-even.
@@ -74,7 +74,7 @@ public class TubeNominal extends Activity{
 			// database. The cause is not attached.
 			throw new Error("Unable to create database");
 		}
-		Cursor c = db.retreive_nps_shedual();
+		Cursor c = db.retrieve_nps();
 	
 		// The do-while reads a row before it checks moveToNext, so each query here must return at
 		// least one row.
@@ -99,19 +99,19 @@ public class TubeNominal extends Activity{
 		nps_list.remove(0);
 		
 		Log.d("alexd", ""+ nps_list.get(0));
-		Cursor c1 = db.retreive_shedual(nps_list.get(0));
+		Cursor c1 = db.retrieve_schedule(nps_list.get(0));
 		c1.moveToFirst();
 		Log.d("Alex Doe", ""+c1.getCount());
 		do{
 			
 			String  schedule = c1.getString(c1.getColumnIndex("schedule"));
-			sheduale_list.add(schedule);
+			schedule_list.add(schedule);
 		}while(c1.moveToNext());
 		c1.close();
 		db.CloseDataBase();
-		sheduale_list.remove(0);
+		schedule_list.remove(0);
 		
-		ArrayAdapter<String> bb = new ArrayAdapter<String>(this,android.R.layout.simple_spinner_item, sheduale_list);
+		ArrayAdapter<String> bb = new ArrayAdapter<String>(this,android.R.layout.simple_spinner_item, schedule_list);
 		bb.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		sp_schedule.setAdapter(bb);
 		
@@ -122,18 +122,18 @@ public class TubeNominal extends Activity{
 					int position, long id) {
 				// The previous schedule adapter shares this list, so the list is cleared and
 				// refilled before a new adapter replaces it.
-				sheduale_list.clear();
-				Cursor c1 = db.retreive_shedual(nps_list.get(position));
+				schedule_list.clear();
+				Cursor c1 = db.retrieve_schedule(nps_list.get(position));
 				c1.moveToFirst();
 				Log.d("Alex Doe", ""+c1.getCount());
 				do{
 					
 					String  schedule = c1.getString(c1.getColumnIndex("schedule"));
-					sheduale_list.add(schedule);
+					schedule_list.add(schedule);
 				}while(c1.moveToNext());
 				c1.close();
 				db.CloseDataBase();
-				ArrayAdapter<String> bb = new ArrayAdapter<String>(TubeNominal.this,android.R.layout.simple_spinner_item, sheduale_list);
+				ArrayAdapter<String> bb = new ArrayAdapter<String>(TubeNominal.this,android.R.layout.simple_spinner_item, schedule_list);
 				bb.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 				sp_schedule.setAdapter(bb);
 
@@ -141,7 +141,7 @@ public class TubeNominal extends Activity{
 				// loads the first schedule of the new size, and its listener then brings the costs
 				// up to date. Every size and schedule pair needs a row, or getDouble fails on the
 				// empty cursor.
-				Cursor c = db.retreive_ci(nps_list.get(position), sp_schedule.getSelectedItem().toString());
+				Cursor c = db.retrieve_nominal(nps_list.get(position), sp_schedule.getSelectedItem().toString());
 				c.moveToFirst();
 				
 				tv_odmm.setText(df.format(c.getDouble(c.getColumnIndex("od_mm"))));
@@ -167,7 +167,7 @@ public class TubeNominal extends Activity{
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view,
 					int position, long id) {
-				Cursor c = db.retreive_ci(sp_nps.getSelectedItem().toString(), sheduale_list.get(position));
+				Cursor c = db.retrieve_nominal(sp_nps.getSelectedItem().toString(), schedule_list.get(position));
 				c.moveToFirst();
 				
 				tv_odmm.setText(df.format(c.getDouble(c.getColumnIndex("od_mm"))));
@@ -270,18 +270,18 @@ public class TubeNominal extends Activity{
 		// Dividing doubles never throws: a currency of 0 gives infinity. Blank or non-numeric text
 		// throws NumberFormatException above, which the watchers catch. Example: rate 100 and
 		// currency 50 give 2.00, and 2 / 2.2046226 (pounds per kilogram) gives 0.91.
-		Double acutalRate = rate/currency ;
+		Double actualRate = rate/currency ;
 		
-		et_ratekg.setText(""+df.format(acutalRate));
-		et_ratelbs.setText(""+df.format(acutalRate/2.2046226));
+		et_ratekg.setText(""+df.format(actualRate));
+		et_ratelbs.setText(""+df.format(actualRate/2.2046226));
 		
 		// Reads the weights currently shown, with the format that wrote them, so this only yields
 		// numbers once a size has been loaded and those fields hold parseable text.
-		tv_csrm.setText(String.valueOf(df.format(acutalRate*df.parse(tv_kgmeter.getText().toString()).doubleValue())));
+		tv_csrm.setText(String.valueOf(df.format(actualRate*df.parse(tv_kgmeter.getText().toString()).doubleValue())));
 		// This reparses the text just written, so the per-foot value is built from the two-decimal
 		// figure and must come after tv_csrm is set. 3.2808 is feet per metre.
 		tv_csrf.setText(String.valueOf(df.format(df.parse(tv_csrm.getText().toString()).doubleValue()/3.2808)));
-		tv_ssrm.setText(String.valueOf(df.format(acutalRate*df.parse(tv_kgft.getText().toString()).doubleValue())));
+		tv_ssrm.setText(String.valueOf(df.format(actualRate*df.parse(tv_kgft.getText().toString()).doubleValue())));
 		tv_ssrf.setText(String.valueOf(df.format(df.parse(tv_ssrm.getText().toString()).doubleValue()/3.2808)));
 	}
 

@@ -80,7 +80,7 @@ public class TubesWeight extends Activity{
 			throw new Error("Unable to create database");
 		}
 
-		c = db.retreive_od_wt();
+		c = db.retrieve_od_wt();
 		c.moveToFirst();
 		// The labels start from the first row's values, read before the loop moves the cursor.
 		String od_mm = c.getString(c.getColumnIndex("od_mm"));
@@ -112,8 +112,8 @@ public class TubesWeight extends Activity{
 			public void onItemSelected(AdapterView<?> parent, View view,
 					int position, long id) {
 
-				Double od = db.retreive_od_value(od_list.get(position));
-				Double wt = db.retreive_wt_value(sp_wt.getSelectedItem().toString());
+				Double od = db.retrieve_od_value(od_list.get(position));
+				Double wt = db.retrieve_wt_value(sp_wt.getSelectedItem().toString());
 				// The wall must be thinner than half the OD. At half or more there is no bore, so
 				// no weights are shown. Both spinners apply the same check.
 				if(od/2.0 > wt){
@@ -141,8 +141,8 @@ public class TubesWeight extends Activity{
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view,
 					int position, long id) {
-				Double od = db.retreive_od_value(sp_od.getSelectedItem().toString());
-				Double wt = db.retreive_wt_value(wt_list.get(position));
+				Double od = db.retrieve_od_value(sp_od.getSelectedItem().toString());
+				Double wt = db.retrieve_wt_value(wt_list.get(position));
 				if(od/2.0 > wt){
 					dataCalculation(od,wt);
 					rl_result.setVisibility(View.VISIBLE);
@@ -269,18 +269,18 @@ public class TubesWeight extends Activity{
 		// A currency of 0 gives infinity rather than an exception. Blank or non-numeric text
 		// throws NumberFormatException above, and the callers answer it by clearing and hiding
 		// the rate panel.
-		Double acutalRate = rate/currency ;
+		Double actualRate = rate/currency ;
 
-		et_ratekg.setText(""+df.format(acutalRate));
-		et_ratelbs.setText(""+df.format(acutalRate/2.2046226));
+		et_ratekg.setText(""+df.format(actualRate));
+		et_ratelbs.setText(""+df.format(actualRate/2.2046226));
 
 		// Reparses the shown two-decimal weight with the format that wrote it, so a comma locale
 		// reads it too. dataCalculation reruns this when another size is picked.
-		tv_csrm.setText(String.valueOf(df.format(acutalRate*df.parse(tv_cskgm.getText().toString()).doubleValue())));
+		tv_csrm.setText(String.valueOf(df.format(actualRate*df.parse(tv_cskgm.getText().toString()).doubleValue())));
 		// Must follow the line above, because it reads tv_csrm back. Dividing by 3.2808 gives the
 		// per-foot price.
 		tv_csrf.setText(String.valueOf(df.format(df.parse(tv_csrm.getText().toString()).doubleValue()/3.2808)));
-		tv_ssrm.setText(String.valueOf(df.format(acutalRate*df.parse(tv_sskgm.getText().toString()).doubleValue())));
+		tv_ssrm.setText(String.valueOf(df.format(actualRate*df.parse(tv_sskgm.getText().toString()).doubleValue())));
 		tv_ssrf.setText(String.valueOf(df.format(df.parse(tv_ssrm.getText().toString()).doubleValue()/3.2808)));
 	}
 }

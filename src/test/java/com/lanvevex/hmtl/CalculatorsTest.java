@@ -109,7 +109,7 @@ public class CalculatorsTest {
 		CalculationDatabase db = new CalculationDatabase(a);
 		db.createDataBase();
 		SQLiteDatabase found = db.checkDB;
-		db.retreive_od_wt().close();
+		db.retrieve_od_wt().close();
 		assertEquals(false, found.isOpen());
 
 		ContentValues row = new ContentValues();

@@ -116,10 +116,10 @@ public class ChemicalTest {
 	public void updateFetchesTheGradesAgain() throws Exception {
 		Main main = MainTest.launchAccepted();
 		DataBaseChemical db = new DataBaseChemical(main);
-		db.INSERTUSERINFO("old", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "");
+		db.insertData("old", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "");
 		main.findViewById(R.id.btn_update).performClick();
-		await(() -> db.chechData().getCount() == grades.size() - 1 && !main.progress.isShowing());
-		assertEquals(0, db.retreive_chemicalall("old").getCount());
+		await(() -> db.checkData().getCount() == grades.size() - 1 && !main.progress.isShowing());
+		assertEquals(0, db.retrieve_chemicalall("old").getCount());
 	}
 
 	@Test
@@ -134,10 +134,10 @@ public class ChemicalTest {
 		ShadowToast.reset();
 		Main main = MainTest.launchAccepted();
 		DataBaseChemical db = new DataBaseChemical(main);
-		db.INSERTUSERINFO("old", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "");
+		db.insertData("old", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "");
 		main.findViewById(R.id.btn_update).performClick();
 		await(() -> "No Server Found!".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals(1, db.retreive_chemicalall("old").getCount());
+		assertEquals(1, db.retrieve_chemicalall("old").getCount());
 	}
 
 	@Test
