@@ -67,10 +67,10 @@ public class Main extends Activity {
 		btn_unit3 = (Button) findViewById(R.id.btn_unit3);
 
 		SharedPreferences sharedPreferencesDisclaimer = getSharedPreferences(
-				"discl", 0);
+				"discl", Context.MODE_PRIVATE);
 		disclaimer = sharedPreferencesDisclaimer.getBoolean("d", false);
 
-		if (disclaimer != true) {
+		if (!disclaimer) {
 
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle("Disclaimer");
@@ -90,7 +90,7 @@ public class Main extends Activity {
 							disclaimer = true;
 
 							// remember the acceptance so the disclaimer is not shown again
-							SharedPreferences settings = getSharedPreferences("discl", 0);
+							SharedPreferences settings = getSharedPreferences("discl", Context.MODE_PRIVATE);
 							SharedPreferences.Editor editor = settings.edit();
 							editor.putBoolean("d", true);
 							editor.commit();
@@ -136,8 +136,7 @@ public class Main extends Activity {
 
 				if (totaldata == 0) {
 
-					final boolean connect = hasConnection();
-					if (connect) {
+					if (hasConnection()) {
 						startActivity(new Intent(Main.this, Chemical.class));
 					} else {
 						Toast.makeText(Main.this,
@@ -161,8 +160,7 @@ public class Main extends Activity {
 		btn_update.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				final boolean connect = hasConnection();
-				if (connect) {
+				if (hasConnection()) {
 					getResponse();
 				} else {
 					Toast.makeText(Main.this, "No Network Available", Toast.LENGTH_LONG)
