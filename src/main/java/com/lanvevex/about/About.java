@@ -199,9 +199,7 @@ public class About extends Activity {
 
 		// One placeholder per row; getView reads the row data from the arrays by position.
 		for (int i = 0; i < image_array.size(); i++) {
-			Object st = new Object();
-            
-			objectArray.add(st);
+			objectArray.add(new Object());
 			Log.d("ti", "" + objectArray.size());
 		}
 		Log.d("object array", "" + objectArray.size());

@@ -57,7 +57,7 @@ public class CalculationDatabase extends SQLiteOpenHelper {
 			
 		} catch (SQLiteException e) {
 		}
-		return checkDB != null ? true : false;
+		return checkDB != null;
 
 	}
 
@@ -66,8 +66,7 @@ public class CalculationDatabase extends SQLiteOpenHelper {
 		OutputStream myOutput = new FileOutputStream(DB_PATH + "/" + DB_NAME);
 
 		byte[] buffer = new byte[1024];
-		InputStream myInput = myContext.getAssets().open(
-				"db_calculation_final.sqlite");
+		InputStream myInput = myContext.getAssets().open(DB_NAME);
 		int length;
 		while ((length = myInput.read(buffer)) > 0) {
 			myOutput.write(buffer, 0, length);
@@ -94,11 +93,10 @@ public class CalculationDatabase extends SQLiteOpenHelper {
 	
 	public Cursor retrieve_od_wt() {
 		openDataBase();
-		Cursor c = checkDB
+		return checkDB
 				.rawQuery(
 						"select od_inch,wt_id,od_mm,wt_value from tubesweight",
 						null);
-		return c;
 	}
 	
 
@@ -127,27 +125,21 @@ public class CalculationDatabase extends SQLiteOpenHelper {
 	public Cursor retrieve_nps()
 	{
 		openDataBase();
-		Cursor c=checkDB.rawQuery("select sorted_nps from nominal",null);	
-		
-		return c;
+		return checkDB.rawQuery("select sorted_nps from nominal",null);
 		
 	}
 	
 	public Cursor retrieve_schedule(String nps)
 	{
 		openDataBase();
-		Cursor c=checkDB.rawQuery("select schedule from nominal where nps = ?",new String[]{nps});	
-		
-		return c;
+		return checkDB.rawQuery("select schedule from nominal where nps = ?",new String[]{nps});
 		
 	}
 	
 	public Cursor retrieve_nominal(String nps,String shed)
 	{
 		openDataBase();
-		Cursor c=checkDB.rawQuery("select * from nominal where nps = ? and schedule = ?",new String[]{nps, shed});	
-		
-		return c;
+		return checkDB.rawQuery("select * from nominal where nps = ? and schedule = ?",new String[]{nps, shed});
 		
 	}
 }

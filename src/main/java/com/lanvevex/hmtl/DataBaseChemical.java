@@ -89,21 +89,18 @@ private static final String DATABASE="ChemicalDB";
 	
 	public Cursor getSpecific() {
 		open();
-		Cursor cursor = DatabaseLite.rawQuery("select specification from chemical", null);
-		return cursor;
+		return DatabaseLite.rawQuery("select specification from chemical", null);
 		
 	}
 	public Cursor retrieve_chemicalall(String sp)
 	{
 		open();
-		Cursor c=DatabaseLite.rawQuery("select * from chemical where specification = ?", new String[]{sp});
-		return c;
+		return DatabaseLite.rawQuery("select * from chemical where specification = ?", new String[]{sp});
 	}
 	public Cursor checkData()
 	{
 		open();
-		Cursor c=DatabaseLite.rawQuery("select * from chemical", null);
-		return c;
+		return DatabaseLite.rawQuery("select * from chemical", null);
 	}
 	
 	public void deleteData(){
