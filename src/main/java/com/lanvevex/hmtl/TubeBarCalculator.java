@@ -80,8 +80,6 @@ public class TubeBarCalculator extends Activity {
         Double ss = od * od * 0.006288;
 
 
-        Double cskgm = cs;
-        Double sskgm = ss;
         // Per-foot values divide by feet per metre, so 2.466 / 3.2808 is about 0.752 kg/ft.
         Double cskgft = cs / 3.2808;
         Double sskgft = ss / 3.2808;
@@ -90,11 +88,11 @@ public class TubeBarCalculator extends Activity {
         Double cslbsft = cslbsm / 3.2808;
         Double sslbsft = sslbsm / 3.2808;
         rl_result.setVisibility(View.VISIBLE);
-        tv_cskgm.setText(df.format(cskgm));
+        tv_cskgm.setText(df.format(cs));
         tv_cskgft.setText(df.format(cskgft));
         tv_cslbsm.setText(df.format(cslbsm));
         tv_cslbsft.setText(df.format(cslbsft));
-        tv_sskgm.setText(df.format(sskgm));
+        tv_sskgm.setText(df.format(ss));
         tv_sskgft.setText(df.format(sskgft));
         tv_sslbsm.setText(df.format(sslbsm));
         tv_sslbsft.setText(df.format(sslbsft));

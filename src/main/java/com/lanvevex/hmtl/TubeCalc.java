@@ -241,8 +241,6 @@ public class TubeCalc extends Activity {
         // wt 5 give 275 * 0.0246615, about 6.782 kg/m.
         Double cs = (od - wt) * wt * 0.0246615;
         Double ss = (od - wt) * wt * 0.025155;
-        Double cskgm = cs;
-        Double sskgm = ss;
         Double cskgft = cs / 3.2808;
         Double sskgft = ss / 3.2808;
         Double cslbsm = cs * 2.2046226;
@@ -250,11 +248,11 @@ public class TubeCalc extends Activity {
         Double cslbsft = cslbsm / 3.2808;
         Double sslbsft = sslbsm / 3.2808;
 
-        tv_cskgm.setText(df.format(cskgm));
+        tv_cskgm.setText(df.format(cs));
         tv_cskgft.setText(df.format(cskgft));
         tv_cslbsm.setText(df.format(cslbsm));
         tv_cslbsft.setText(df.format(cslbsft));
-        tv_sskgm.setText(df.format(sskgm));
+        tv_sskgm.setText(df.format(ss));
         tv_sskgft.setText(df.format(sskgft));
         tv_sslbsm.setText(df.format(sslbsm));
         tv_sslbsft.setText(df.format(sslbsft));
@@ -283,17 +281,17 @@ public class TubeCalc extends Activity {
         // Price per kg is rate divided by currency, so 100 / 2 gives 50 per kg, and 50 / 2.2046226
         // gives about 22.680 per lb. A currency of 0 gives Infinity rather than an exception.
         Double actualRate = rate / currency;
-        et_ratekg.setText("" + df.format(actualRate));
-        et_ratelbs.setText("" + df.format(actualRate / 2.2046226));
+        et_ratekg.setText(df.format(actualRate));
+        et_ratelbs.setText(df.format(actualRate / 2.2046226));
 
         // Reads the kg/m values back from the displayed text, with the format that wrote it, so
         // dataCalculation must have filled them first. An empty field throws, and the callers
         // then clear the rate outputs.
-        tv_csrm.setText(String.valueOf(df1.format(actualRate * df.parse(tv_cskgm.getText().toString()).doubleValue())));
+        tv_csrm.setText(df1.format(actualRate * df.parse(tv_cskgm.getText().toString()).doubleValue()));
         // Per-foot cost is derived from the per-metre text, which is already rounded to two
         // decimals.
-        tv_csrf.setText(String.valueOf(df1.format(df1.parse(tv_csrm.getText().toString()).doubleValue() / 3.2808)));
-        tv_ssrm.setText(String.valueOf(df1.format(actualRate * df.parse(tv_sskgm.getText().toString()).doubleValue())));
-        tv_ssrf.setText(String.valueOf(df1.format(df1.parse(tv_ssrm.getText().toString()).doubleValue() / 3.2808)));
+        tv_csrf.setText(df1.format(df1.parse(tv_csrm.getText().toString()).doubleValue() / 3.2808));
+        tv_ssrm.setText(df1.format(actualRate * df.parse(tv_sskgm.getText().toString()).doubleValue()));
+        tv_ssrf.setText(df1.format(df1.parse(tv_ssrm.getText().toString()).doubleValue() / 3.2808));
     }
 }

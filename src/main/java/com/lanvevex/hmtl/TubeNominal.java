@@ -85,7 +85,7 @@ public class TubeNominal extends Activity{
 			if(nps != null)
 			{
 				
-				nps_list.add(nps.toString());
+				nps_list.add(nps);
 			}
 		}while(c.moveToNext());
 		c.close();
@@ -272,17 +272,17 @@ public class TubeNominal extends Activity{
 		// currency 50 give 2.00, and 2 / 2.2046226 (pounds per kilogram) gives 0.91.
 		Double actualRate = rate/currency ;
 		
-		et_ratekg.setText(""+df.format(actualRate));
-		et_ratelbs.setText(""+df.format(actualRate/2.2046226));
+		et_ratekg.setText(df.format(actualRate));
+		et_ratelbs.setText(df.format(actualRate/2.2046226));
 		
 		// Reads the weights currently shown, with the format that wrote them, so this only yields
 		// numbers once a size has been loaded and those fields hold parseable text.
-		tv_csrm.setText(String.valueOf(df.format(actualRate*df.parse(tv_kgmeter.getText().toString()).doubleValue())));
+		tv_csrm.setText(df.format(actualRate*df.parse(tv_kgmeter.getText().toString()).doubleValue()));
 		// This reparses the text just written, so the per-foot value is built from the two-decimal
 		// figure and must come after tv_csrm is set. 3.2808 is feet per metre.
-		tv_csrf.setText(String.valueOf(df.format(df.parse(tv_csrm.getText().toString()).doubleValue()/3.2808)));
-		tv_ssrm.setText(String.valueOf(df.format(actualRate*df.parse(tv_kgft.getText().toString()).doubleValue())));
-		tv_ssrf.setText(String.valueOf(df.format(df.parse(tv_ssrm.getText().toString()).doubleValue()/3.2808)));
+		tv_csrf.setText(df.format(df.parse(tv_csrm.getText().toString()).doubleValue()/3.2808));
+		tv_ssrm.setText(df.format(actualRate*df.parse(tv_kgft.getText().toString()).doubleValue()));
+		tv_ssrf.setText(df.format(df.parse(tv_ssrm.getText().toString()).doubleValue()/3.2808));
 	}
 
 }

@@ -228,8 +228,6 @@ public class TubesWeight extends Activity{
 		// the same steps with 0.025155.
 		Double cs = (od-wt) * wt * 0.0246615;
 		Double ss = (od-wt) * wt * 0.025155;
-		Double cskgm = cs;
-		Double sskgm = ss;
 		Double cskgft = cs/3.2808;
 		Double sskgft = ss/3.2808;
 		Double cslbsm = cs * 2.2046226;
@@ -237,11 +235,11 @@ public class TubesWeight extends Activity{
 		Double cslbsft = cslbsm/3.2808;
 		Double sslbsft = sslbsm/3.2808;
 
-		tv_cskgm.setText(df.format(cskgm));
+		tv_cskgm.setText(df.format(cs));
 		tv_cskgft.setText(df.format(cskgft));
 		tv_cslbsm.setText(df.format(cslbsm));
 		tv_cslbsft.setText(df.format(cslbsft));
-		tv_sskgm.setText(df.format(sskgm));
+		tv_sskgm.setText(df.format(ss));
 		tv_sskgft.setText(df.format(sskgft));
 		tv_sslbsm.setText(df.format(sslbsm));
 		tv_sslbsft.setText(df.format(sslbsft));
@@ -271,16 +269,16 @@ public class TubesWeight extends Activity{
 		// the rate panel.
 		Double actualRate = rate/currency ;
 
-		et_ratekg.setText(""+df.format(actualRate));
-		et_ratelbs.setText(""+df.format(actualRate/2.2046226));
+		et_ratekg.setText(df.format(actualRate));
+		et_ratelbs.setText(df.format(actualRate/2.2046226));
 
 		// Reparses the shown two-decimal weight with the format that wrote it, so a comma locale
 		// reads it too. dataCalculation reruns this when another size is picked.
-		tv_csrm.setText(String.valueOf(df.format(actualRate*df.parse(tv_cskgm.getText().toString()).doubleValue())));
+		tv_csrm.setText(df.format(actualRate*df.parse(tv_cskgm.getText().toString()).doubleValue()));
 		// Must follow the line above, because it reads tv_csrm back. Dividing by 3.2808 gives the
 		// per-foot price.
-		tv_csrf.setText(String.valueOf(df.format(df.parse(tv_csrm.getText().toString()).doubleValue()/3.2808)));
-		tv_ssrm.setText(String.valueOf(df.format(actualRate*df.parse(tv_sskgm.getText().toString()).doubleValue())));
-		tv_ssrf.setText(String.valueOf(df.format(df.parse(tv_ssrm.getText().toString()).doubleValue()/3.2808)));
+		tv_csrf.setText(df.format(df.parse(tv_csrm.getText().toString()).doubleValue()/3.2808));
+		tv_ssrm.setText(df.format(actualRate*df.parse(tv_sskgm.getText().toString()).doubleValue()));
+		tv_ssrf.setText(df.format(df.parse(tv_ssrm.getText().toString()).doubleValue()/3.2808));
 	}
 }
